@@ -1,0 +1,197 @@
+package MelnoVio;
+
+import alnetra.Protection;
+
+import game.MainGameCanvas;
+
+import java.util.Hashtable;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+import obsatra.FullScreenAdsObserver;
+import obsatra.GetFullScreenAdd;
+
+public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
+{
+	// Midlet..
+	public static  Display display;
+	public MainCanvas mainCanvas;
+	public static ApplicationMidlet midlet;
+
+	// Fallback URL opened when no valid URL is given.
+
+	private String ourHomePageURL = "http://store.ovi.com/publisher/Sample%20Publisher";
+	private String exitString = "Data connection unavailable";
+	public static String pasString = "Yes";
+	private String Add = "CheckADD";
+	public static String isRFWP = "";
+	private boolean currentSessionFindValue = false;
+	CommanFunctions commanFunctions;
+	static Hashtable configHashTable;
+	private GetFullScreenAdd getFullScreenAdd;
+	public LoadingCanvas loadingCanvas;
+	MainGameCanvas mainGameCanvas;
+	Protection protection; 
+	public ApplicationMidlet() 
+	{
+	}
+
+	public void startApp() 
+	{
+
+		display = Display.getDisplay(this);
+		readConfig();
+		commanFunctions=new CommanFunctions();
+	    midlet = this;  
+		String str = "";
+		try 
+		{
+			if (ConfigValue.isOFi.equalsIgnoreCase("No")) 
+			{
+				isRFWP = pasString;
+				Configuration.Set(Add, pasString);
+			}
+			isRFWP = Configuration.Get(Add);
+
+			if (!isRFWP.equalsIgnoreCase(pasString))
+			{
+
+				loadingCanvas = new LoadingCanvas(ApplicationMidlet.this,false, false);
+				display.setCurrent(loadingCanvas);
+				try 
+				{
+					str = HTTPPost.instanse().HttpByPost();
+				} 
+				catch (Exception e) { }
+
+				if (str == null)
+					str = "";
+
+				if (str.length() == 0) {}
+				 mainCanvas = new MainCanvas(this);
+				 outerTemplateIntilization();
+
+				if (str.equalsIgnoreCase(pasString)) 
+				{
+					currentSessionFindValue = true;
+					isRFWP = pasString;
+					Configuration.Set(Add, pasString);
+					lunchAdd();
+				} 
+				else
+				{
+					callPasswordScreen();
+					loadingCanvas.flag = true;
+				}
+			} 
+			else 
+			{
+				loadingCanvas = new LoadingCanvas(ApplicationMidlet.this, false, false);
+				mainCanvas = new MainCanvas(this);
+				outerTemplateIntilization();
+				lunchAdd();
+			}
+		} 
+		catch (Exception ex)
+		{
+			ex.printStackTrace();
+		}
+	}
+	public void callPasswordScreen()
+	{
+		protection = new Protection(this, display, loadingCanvas);
+	}
+	private void outerTemplateIntilization()
+	{
+		mainGameCanvas = new MainGameCanvas();
+	}
+
+	void readConfig() 
+	{
+		try 
+		{
+			ConfigValue.AppVer = "Version " + getAppProperty("MIDlet-Version");
+			ConfigValue.VenderName = getAppProperty("MIDlet-Vendor");
+			ConfigValue.AppNAme = getAppProperty("MIDlet-Name");
+			ConfigValue.SmId = getAppProperty("SMID");
+			ConfigValue.OnOffPath = getAppProperty("STATS");
+			ConfigValue.isOFi = getAppProperty("IOF");
+			ConfigValue.Zid = getAppProperty("ZID");
+			ConfigValue.innerID = getAppProperty("IA-X-appID");
+			ConfigValue.WwwPath = getAppProperty("WWWD");
+			ConfigValue.SmIdint = Integer.parseInt(ConfigValue.SmId);
+		} 
+		catch (Exception e) {}
+	}
+
+	protected void destroyApp(boolean unconditional) 
+	{
+		notifyDestroyed();
+	}
+	
+	public void iOpenUrl(String URL) 
+	{
+		System.out.println("iOpenUrl " + URL);
+		if (URL.length() == 0 || !URL.startsWith("http")) 
+		{
+			URL = ourHomePageURL;
+		}
+		try
+		{
+			System.out.println("iOpenUrl " + URL);
+			platformRequest(URL);
+		} 
+		catch (Exception errore) 
+		{
+			
+		}
+	}
+	public void callMainCanvas()
+	{
+		display.setCurrent(mainCanvas);
+	}
+	public void callGameCanvas()
+	{
+		display.setCurrent(mainGameCanvas);
+	}
+	
+	public void midpStop()
+	{
+		
+		if (!isRFWP.equalsIgnoreCase(pasString)) 
+		{
+			destroyApp(true);
+		} 
+		else 
+		{
+			getFullScreenAdd = new GetFullScreenAdd(this, ConfigValue.SmIdint,ConfigValue.OnOffPath, this);
+			getFullScreenAdd.showAtEnd();
+		}
+	}
+	protected void pauseApp() {
+		pauseMainApp();
+	}
+	
+	public void constructorMainApp() {
+	}
+
+	protected void pauseMainApp() {
+		
+	}
+
+	public void ExisMainApp()
+	{
+		destroyApp(true);
+	}
+	public void startMainApp() 
+	{
+		System.out.println("startMainApp");
+		callPasswordScreen();
+	}
+	private void lunchAdd() 
+	{
+		getFullScreenAdd = new GetFullScreenAdd(this, ConfigValue.SmIdint,ConfigValue.OnOffPath, this);
+		getFullScreenAdd.showAtStart();
+	}
+}

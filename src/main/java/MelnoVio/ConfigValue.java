@@ -1,0 +1,15 @@
+package MelnoVio;
+
+public class ConfigValue 
+{
+	static String Zid;
+	static String isOFi;   
+	static String AppNAme;
+	static String AppVer;
+	static String VenderName;
+	static String SmId;
+	public static String OnOffPath;
+	static String WwwPath;
+	static String innerID;
+	public static int SmIdint;
+}
