@@ -55,6 +55,7 @@ public class GetFullScreenAdd extends Canvas implements AdsObserver, CommandList
         isOnStart = true;
         cmdGo = new Command("Click", Command.OK, 1);
         cmdSkip = new Command("Skip", Command.BACK, 2);
+        cmdExit = new Command("Exit", Command.EXIT, 2); // not shown: removeCommand(null) fails on MicroEmulator
         runThread();
         display.setCurrent(this);
 
@@ -64,6 +65,7 @@ public class GetFullScreenAdd extends Canvas implements AdsObserver, CommandList
         isOnStart = false;
         cmdGo = new Command("Click", Command.OK, 1);
         cmdExit = new Command("Exit", Command.EXIT, 2);
+        cmdSkip = new Command("Skip", Command.BACK, 2); // not shown: removeCommand(null) fails on MicroEmulator
         tCounter = 0;
         removeCommand(cmdGo);
         removeCommand(cmdSkip);
