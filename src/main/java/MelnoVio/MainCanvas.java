@@ -568,8 +568,8 @@ public class MainCanvas extends Canvas implements AdsObserver {
 		for (byte i = 0; i < menu.length; i++)
 		{
 			if (x > width / 2 - buttonWidth && x < width / 2 + buttonWidth
-					&& y > yCord - imbutton1.getHeight() / 2
-					&& y < yCord + imbutton1.getHeight() / 2)
+					&& y > yCord
+					&& y < yCord + imbutton1.getHeight())
 				return i;
 			yCord += imbutton1.getHeight() + space;
 		}
