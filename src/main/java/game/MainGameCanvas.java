@@ -151,7 +151,11 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
             ex.printStackTrace();
         }
         customList = new CustomCanvasList(screenWidth, screenHeight);
-        customList.CreateList("List", Constants.qWords[1], screenWidth, screenHeight, "LEFT", "Right");
+        String[] words = new String[maxquestion];
+        for (int i = 0; i < maxquestion; i++) {
+            words[i] = Constants.qWords[i][1];
+        }
+        customList.CreateList("List", words, screenWidth, screenHeight, "LEFT", "Right");
         if (MainCanvas.isTouchEnable) {
             fontHeight *= 3;
         }
