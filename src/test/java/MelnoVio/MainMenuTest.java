@@ -8,7 +8,7 @@ import org.junit.Test;
 public class MainMenuTest {
 
     @Test
-    public void disclaimerHelpAndAboutShowAndGoBackAndExitEndsTheMidlet() throws Exception {
+    public void disclaimerHelpAboutAndTheOrientationNoticeShowAndExitEndsTheMidlet() throws Exception {
         start();
         toMainMenu();
         assertTrue(shows().contains("Start\nDisclaimer\nHelp\nAbout\nExit"));
@@ -30,6 +30,14 @@ public class MainMenuTest {
         key(LEFT_SOFT);
         waitUntil("the privacy policy", () -> openedUrls.contains(Constants.privacy_Policy));
         key(RIGHT_SOFT);
+        waitUntil("the menu", () -> shows().contains("Start"));
+
+        MainCanvas menu = (MainCanvas) current();
+        menu.sizeChanged(176, 220); // as a phone does when it first shows a full-screen canvas
+        menu.sizeChanged(220, 176); // the phone turned
+        assertTrue(shows().contains("screen orientation change\nis not supported"));
+        menu.sizeChanged(176, 220);
+        assertTrue(shows().contains("Start\nDisclaimer"));
 
         key(DOWN);
         key(OK);
