@@ -2,7 +2,6 @@ package MelnoVio;
 
 import static MelnoVio.Phone.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import obsatra.GetFullScreenAdd;
 
