@@ -92,6 +92,8 @@ public static String[] getTextRows(String text, Font font, int width)
             currentToken = text.substring(prevIndex, currIndex);
             if(currIndex<text.length()-3){
               ispaceChar=text.substring(currIndex+1, currIndex + 2);
+            }else{
+              ispaceChar="";
             }
             ispaceChar.trim();
             tokenWidth = font.stringWidth(currentToken);
@@ -114,7 +116,7 @@ public static String[] getTextRows(String text, Font font, int width)
                {
                  currentRowText.append(currentToken);
                }
-               rowWidth = tokenWidth;
+               rowWidth = temp.equalsIgnoreCase(ispaceChar) ? 0 : tokenWidth;
            }
             else
             {

@@ -214,6 +214,8 @@ public void setXYCordinate(int x, int y)
 			currentToken = text.substring(prevIndex, currIndex);
 if((currIndex<(text.length()-3)))
 			ispaceChar=text.substring(currIndex+1,(currIndex+2));
+else
+			ispaceChar="";
 
 				        	ispaceChar.trim();
 			tokenWidth = font.stringWidth(currentToken);
@@ -237,7 +239,7 @@ if((currIndex<(text.length()-3)))
 				currentRowText.setLength(0);
 	        if(!(temp.equalsIgnoreCase(ispaceChar)))
 				currentRowText.append(currentToken);
-				rowWidth = tokenWidth;
+				rowWidth = temp.equalsIgnoreCase(ispaceChar) ? 0 : tokenWidth;
 			} else {
 				if (currentRowText.length() > 0) {
 					currentRowText.append(spaceChar);

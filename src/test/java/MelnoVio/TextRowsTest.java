@@ -44,6 +44,8 @@ public class TextRowsTest {
                 ScrollableTextFieldExt.getTextRows("one !two three four", font, 200));
         assertArrayEquals(new String[] {"one #two three four"},
                 ScrollableTextFieldExt.getTextRows("one #two three four", font, 200));
+        assertArrayEquals(new String[] {"one", "two ab"}, // a space near the end is no marker
+                ScrollableTextFieldExt.getTextRows("one !two ab", font, 200));
     }
 
     @Test
