@@ -39,6 +39,8 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 
 	public void startApp() 
 	{
+		if (midlet == this)
+			return; // resumed after a pause: the screens are kept as they were
 
 		display = Display.getDisplay(this);
 		readConfig();

@@ -531,7 +531,7 @@ public class MainCanvas extends Canvas implements AdsObserver {
 				&& x < width - backButton.getWidth())
 			mmd.iOpenUrl(bottomAddURL);
 		int tocuhIndex = getSelectedMenuItem(x, y);
-		if (tocuhIndex != -1) {
+		if (tocuhIndex != -1 && screen == 0) {
 			isTopSelected = false;
 			isBottamSelected = false;
 			if (selectionPointer == tocuhIndex) {
@@ -567,7 +567,7 @@ public class MainCanvas extends Canvas implements AdsObserver {
 		int yCord = startMenuYcord;
 		for (byte i = 0; i < menu.length; i++)
 		{
-			if (x > width / 2 - buttonWidth && x < width / 2 + buttonWidth
+			if (x > width / 2 - buttonWidth / 2 && x < width / 2 + buttonWidth / 2
 					&& y > yCord
 					&& y < yCord + imbutton1.getHeight())
 				return i;

@@ -1,9 +1,13 @@
 package MelnoVio;
 
 import static MelnoVio.Phone.*;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 public class MainMenuTest {
 
@@ -22,6 +26,11 @@ public class MainMenuTest {
         key(DOWN);
         key(OK);
         waitUntil("the help", () -> shows().contains("An English word is presented"));
+        touch(88, 160); // where the menu's Exit button is
+        touch(88, 160);
+        Thread.sleep(500);
+        assertFalse(ended());
+        assertTrue(shows().contains("An English word is presented"));
         key(RIGHT_SOFT);
 
         touch(88, 140); // the lower half of the About button
@@ -38,6 +47,11 @@ public class MainMenuTest {
         assertTrue(shows().contains("screen orientation change\nis not supported"));
         menu.sizeChanged(176, 220);
         assertTrue(shows().contains("Start\nDisclaimer"));
+
+        MIDletAccess phone = MIDletBridge.getMIDletAccess(ApplicationMidlet.midlet);
+        phone.pauseApp(); // a call comes in, and ends
+        phone.startApp();
+        assertSame(menu, current());
 
         key(DOWN);
         key(OK);
