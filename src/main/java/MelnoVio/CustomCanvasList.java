@@ -546,7 +546,7 @@ public class CustomCanvasList implements AdsObserver {
                         
                     } else if (selectedItem < tY) {
 
-                        if (globalYCord < yCord) {
+                        if (globalYCord < xCord) {
                             globalYCord += imageHeight;
                             tY--;
                         }

@@ -310,7 +310,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
             }
             if (!isShowResult) {
 
-                if (screen > one28) {
+                if (screenWidth > one28) {
                     qEndY = showQuestion(g, topAddHeight + font.getHeight() + 10);
                 } else if (screenWidth == 128) {
                     qEndY = showQuestion(g, topAddHeight + 10);
@@ -360,7 +360,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
     private int showQuestion(Graphics g, int yCord) {
         g.setColor(0xffffff);
         field.paint(g);
-        if (screen < one28) {
+        if (screenWidth < one28) {
             return yCord + qBackground.getHeight() + 5;
         } else {
             return yCord + qBackground.getHeight() + 1;
@@ -398,8 +398,8 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
             g.drawImage(keyPad[1], screenWidth / 2, screenHeight - (bottamAddHeight + fontHeight), Graphics.BOTTOM | Graphics.HCENTER);
             g.drawImage(keyPad[4], screenWidth / 2, screenHeight - (bottamAddHeight + fontHeight + keyPad[1].getHeight()), Graphics.BOTTOM | Graphics.HCENTER);
             g.drawImage(keyPad[0], screenWidth / 2, screenHeight - (bottamAddHeight + fontHeight + keyPad[1].getHeight() * 2), Graphics.BOTTOM | Graphics.HCENTER);
-            g.drawImage(keyPad[2], screenWidth / 2 - keyPad[0].getWidth(), screenHeight - (bottamAddHeight + font.getHeight() + keyPad[1].getHeight()), Graphics.BOTTOM | Graphics.HCENTER);
-            g.drawImage(keyPad[3], screenWidth / 2 + keyPad[0].getWidth(), screenHeight - (bottamAddHeight + font.getHeight() + keyPad[1].getHeight()), Graphics.BOTTOM | Graphics.HCENTER);
+            g.drawImage(keyPad[2], screenWidth / 2 - keyPad[0].getWidth(), screenHeight - (bottamAddHeight + fontHeight + keyPad[1].getHeight()), Graphics.BOTTOM | Graphics.HCENTER);
+            g.drawImage(keyPad[3], screenWidth / 2 + keyPad[0].getWidth(), screenHeight - (bottamAddHeight + fontHeight + keyPad[1].getHeight()), Graphics.BOTTOM | Graphics.HCENTER);
         } catch (Exception ex) {
         }
     }
@@ -536,28 +536,28 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
         if (screen == gameScreen) {
             // on-screen arrow keypad: down, ok, left, right, up
             if (x > (screenWidth / 2 - (arrowCellSize / 2)) && x < (screenWidth / 2) + (arrowCellSize / 2)
-                    && y < screenHeight - (bottamAddHeight + font.getHeight())
-                    && y > screenHeight - (bottamAddHeight + font.getHeight() + (arrowCellSize))) {
+                    && y < screenHeight - (bottamAddHeight + fontHeight)
+                    && y > screenHeight - (bottamAddHeight + fontHeight + (arrowCellSize))) {
 
                 System.out.println("click on down");
                 keyPressed(-2);
             } else if (x > (screenWidth / 2 - (arrowCellSize / 2)) && x < (screenWidth / 2) + (arrowCellSize / 2)
-                    && y < screenHeight - (bottamAddHeight + font.getHeight() + keyPad[1].getHeight())
-                    && y > screenHeight - (bottamAddHeight + font.getHeight() + keyPad[1].getHeight() + (arrowCellSize))) {
+                    && y < screenHeight - (bottamAddHeight + fontHeight + keyPad[1].getHeight())
+                    && y > screenHeight - (bottamAddHeight + fontHeight + keyPad[1].getHeight() + (arrowCellSize))) {
                 keyPressed(-5);
             } else if (x > (screenWidth / 2 - (arrowCellSize / 2 + arrowCellSize))
                     && x < (screenWidth / 2 - (arrowCellSize / 2))
-                    && y < screenHeight - (bottamAddHeight + font.getHeight() + keyPad[1].getHeight())
-                    && y > screenHeight - (bottamAddHeight + font.getHeight() + keyPad[1].getHeight() + (arrowCellSize))) {
+                    && y < screenHeight - (bottamAddHeight + fontHeight + keyPad[1].getHeight())
+                    && y > screenHeight - (bottamAddHeight + fontHeight + keyPad[1].getHeight() + (arrowCellSize))) {
                 keyPressed(-3);
             } else if (x > (screenWidth / 2 + (arrowCellSize / 2))
                     && x < (screenWidth / 2 + (arrowCellSize / 2) + (arrowCellSize))
-                    && y < screenHeight - (bottamAddHeight + font.getHeight() + keyPad[1].getHeight())
-                    && y > screenHeight - (bottamAddHeight + font.getHeight() + keyPad[1].getHeight() + (arrowCellSize))) {
+                    && y < screenHeight - (bottamAddHeight + fontHeight + keyPad[1].getHeight())
+                    && y > screenHeight - (bottamAddHeight + fontHeight + keyPad[1].getHeight() + (arrowCellSize))) {
                 keyPressed(-4);
             } else if (x > (screenWidth / 2 - (arrowCellSize / 2)) && x < (screenWidth / 2) + (arrowCellSize / 2)
-                    && y < screenHeight - (bottamAddHeight + font.getHeight() + keyPad[1].getHeight() * 2)
-                    && y > screenHeight - (bottamAddHeight + font.getHeight() + keyPad[1].getHeight() * 3)) {
+                    && y < screenHeight - (bottamAddHeight + fontHeight + keyPad[1].getHeight() * 2)
+                    && y > screenHeight - (bottamAddHeight + fontHeight + keyPad[1].getHeight() * 3)) {
                 keyPressed(-1);
             }
 

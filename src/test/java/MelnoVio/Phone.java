@@ -185,14 +185,16 @@ public class Phone {
         }
     }
 
-    /** The strings and the characters drawn, in the order drawn. */
+    /** The strings (and where they are drawn down the screen) and the characters drawn, in the order drawn. */
     public static class Drawn extends Graphics {
 
         public final List<String> strings = new Vector<String>();
+        public final List<Integer> stringYs = new Vector<Integer>();
         public final StringBuilder chars = new StringBuilder();
 
         public void drawString(String text, int x, int y, int anchor) {
             strings.add(text);
+            stringYs.add(y);
         }
 
         public void drawChar(char c, int x, int y, int anchor) {

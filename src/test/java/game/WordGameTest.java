@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import MelnoVio.Constants;
 
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Arrays;
 
 import org.junit.FixMethodOrder;
@@ -22,7 +24,7 @@ public class WordGameTest {
 
     @Test
     public void a_aLetterIsPastedOnlyIntoAnEmptyCellAndSubmittedOnlyInAFullRow() throws Exception {
-        start();
+        startOnATouchPhone();
         toMainMenu();
         key(OK);
         waitUntil("the game", () -> current() instanceof MainGameCanvas);
@@ -30,7 +32,9 @@ public class WordGameTest {
         int k = shuffled.indexOf('K');
         int occupied = k == 0 ? 1 : 0;
         moveTo(k);
-        key(OK);
+        // the middle of the touch keypad's OK key: it stands on the down key (26 high), over the bottom
+        // banner (28) and the bottom bar (3 x 13 high on a touch phone)
+        touch(88, 220 - (28 + 3 * 13 + 26) - 13);
         moveTo(occupied);
         key(OK);
         moveTo(4);
@@ -61,8 +65,37 @@ public class WordGameTest {
     public void c_wordsOpensTheListOfWordsAndBackReturns() throws Exception {
         key(LEFT_SOFT);
         waitUntil("the list", () -> shows().contains("wank\nbastard\narse"));
+        int top = yOf("wank");
+        for (int i = 0; i < 6; i++) {
+            key(DOWN); // the seventh word: the list scrolls down
+        }
+        waitUntil("the list scrolled down", () -> yOf("wank") < top);
+        for (int i = 0; i < 6; i++) {
+            key(UP);
+        }
+        waitUntil("the list scrolled back", () -> yOf("wank") == top);
         key(RIGHT_SOFT);
         waitUntil("the result", () -> shows().contains("Total Question"));
+    }
+
+    // the WWWD server answers late, and meanwhile the player touches the loading screen
+    private static void startOnATouchPhone() throws Exception {
+        ServerSocket server = new ServerSocket(0);
+        new Thread(() -> {
+            try (Socket socket = server.accept()) {
+                Thread.sleep(6500); // the loading screen takes a touch once it has been painted five times
+                touch(88, 110);
+                socket.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\nNo".getBytes());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }).start();
+        start("WWWD: http://localhost:" + server.getLocalPort() + "/adMode");
+    }
+
+    private static int yOf(String text) {
+        Drawn drawn = paint();
+        return drawn.stringYs.get(drawn.strings.indexOf(text));
     }
 
     // the shuffled word and the answer row, once the game shows them for this word
