@@ -22,7 +22,7 @@ public class Constants
 	public static final int SEVEN_KEY = '7';
 	public static final int EIGHT_KEY = '8';
 	public static final int NINE_KEY = '9';
-	public static final int ASTERIC_KEY = 'u';
+	public static final int ASTERIC_KEY = '*';
 	public static final int HASH_KEY ='#';
 	
 	public static final int CLEAR_KEY = -8;

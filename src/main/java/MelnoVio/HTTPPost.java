@@ -27,6 +27,7 @@ public class HTTPPost
 	{
 		HttpConnection conn = null;
 		InputStream is = null;
+		OutputStream os = null;
 		StringBuffer reply = new StringBuffer();
 		try
 		{
@@ -34,7 +35,7 @@ public class HTTPPost
 			conn.setRequestMethod(HttpConnection.POST);
 			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 			byte[] data = ("SMID=" + ConfigValue.SmId + "&ZID=" + ConfigValue.Zid).getBytes();
-			OutputStream os = conn.openOutputStream();
+			os = conn.openOutputStream();
 			os.write(data);
 			os.close();
 			is = conn.openInputStream();
@@ -44,6 +45,8 @@ public class HTTPPost
 		}
 		finally
 		{
+			if (os != null)
+				os.close();
 			if (is != null)
 				is.close();
 			if (conn != null)

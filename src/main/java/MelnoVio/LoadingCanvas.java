@@ -71,7 +71,7 @@ public class LoadingCanvas extends Canvas
 		{
 			g.setColor(0xFFFFFF);
 			g.fillRect(0, 0, WW, HH);
-			if (spalsh != null)
+			if (spalsh != null || !isShowImg)
 			{
 				if(isShowImg)
 				{

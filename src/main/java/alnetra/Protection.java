@@ -126,7 +126,9 @@ public class Protection implements CommandListener {
 			forgetPaswordScreen();
 		} else if (c == cmdSent) {
 			if (Configuration.Get(hintText).equalsIgnoreCase(t1.getString())) {
-				SendSMS(t2.getString(), password);
+				if (!SendSMS(t2.getString(), password)) {
+					showAlert("SMS not sent");
+				}
 			} else {
 				showAlert("Invalid Hint");
 			}
@@ -148,18 +150,24 @@ public class Protection implements CommandListener {
 
 	private boolean SendSMS(String sPhoneNo, String sMessage) {
 		boolean result = true;
+		MessageConnection conn = null;
 		try {
 			String addr = new StringBuffer().append("sms://").append(sPhoneNo).toString();
-			MessageConnection conn = (MessageConnection) Connector.open(addr);
+			conn = (MessageConnection) Connector.open(addr);
 			TextMessage msg = (TextMessage) conn.newMessage(MessageConnection.TEXT_MESSAGE);
 
 			msg.setPayloadText(sMessage);
 			conn.send(msg);
-			conn.close();
 		} catch (SecurityException se) {
 			result = false;
 		} catch (Exception e) {
 			result = false;
+		} finally {
+			try {
+				if (conn != null)
+					conn.close();
+			} catch (Exception e) {
+			}
 		}
 
 		return result;
