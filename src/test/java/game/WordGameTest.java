@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import MelnoVio.Constants;
+import MelnoVio.MainCanvas;
 
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -83,8 +84,11 @@ public class WordGameTest {
         ServerSocket server = new ServerSocket(0);
         new Thread(() -> {
             try (Socket socket = server.accept()) {
-                Thread.sleep(6500); // the loading screen takes a touch once it has been painted five times
-                touch(88, 110);
+                waitUntil("the loading screen to take a touch", () -> {
+                    touch(88, 110);
+                    Thread.sleep(500);
+                    return MainCanvas.isTouchEnable;
+                });
                 socket.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\nNo".getBytes());
             } catch (Exception e) {
                 e.printStackTrace();
