@@ -14,8 +14,8 @@ import javax.microedition.lcdui.Image;
 
 public class CustomCanvasList implements AdsObserver {
 
-    private Font font = Font.getFont(0, 0, Font.SIZE_SMALL);
-    private Font font1 = Font.getFont(0, Font.STYLE_BOLD, Font.SIZE_SMALL);
+    private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+    private Font font1 = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
     public static Font BoldLarge = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_LARGE);
     public static Font PlainMedium = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
     public static Font BoldMedium = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
@@ -494,7 +494,7 @@ public class CustomCanvasList implements AdsObserver {
 		
 		
 		// for the top and bottom selection of add
-		 if (keyCode != -5) {
+		 if (keyCode != Constants.OK_KEY) {
 	        	isTopSelected = false;
 	        	isBottamSelected = false;
 	        }
@@ -502,14 +502,14 @@ public class CustomCanvasList implements AdsObserver {
        if (isPopUp) {
             switch (key) {
 
-                case -2:
+                case Constants.DOWN_KEY:
                     selectedItem++;
                     if (selectedItem > popUpList.length - 1) {
                         selectedItem = 0;
                     }
                     break;
 
-                case -1:
+                case Constants.UP_KEY:
                     selectedItem--;
                     if (selectedItem < 0) {
                         selectedItem = popUpList.length - 1;
@@ -521,7 +521,7 @@ public class CustomCanvasList implements AdsObserver {
 
             switch (keyCode) {
 
-                case -1:
+                case Constants.UP_KEY:
                 if (!isSupportScreen) {
                     selectedItem--;
                     if (selectedItem < 0) {
@@ -559,7 +559,7 @@ public class CustomCanvasList implements AdsObserver {
                     }
 
                     break;
-                case -2:
+                case Constants.DOWN_KEY:
                     if (!isSupportScreen) {
                         selectedItem++;
                         if (selectedItem > itemList.length - 1) {
@@ -584,7 +584,7 @@ public class CustomCanvasList implements AdsObserver {
                     }
                     break;
 
-                case -5:
+                case Constants.OK_KEY:
                 	
                 	if(isTopSelected){
                     	if(topAdd!=null)
@@ -606,7 +606,7 @@ public class CustomCanvasList implements AdsObserver {
 
                     break;
 
-                 case -4:
+                 case Constants.RIGHT_KEY:
                     if (isSupportScreen) {
 
                         if (supportSkipSelect) {
@@ -621,7 +621,7 @@ public class CustomCanvasList implements AdsObserver {
                     }
 
                     break;
-                case -3:
+                case Constants.LEFT_KEY:
 
                     if (isSupportScreen) {
                         if (isSupportGoSelect) {
@@ -693,7 +693,7 @@ public class CustomCanvasList implements AdsObserver {
         	
             int selectedList = getSelectedListIndex(x, y);
             if (selectedItem == selectedList) {
-                keyPressed(-5);
+                keyPressed(Constants.OK_KEY);
             }
             selectedItem = selectedList;
 
@@ -734,9 +734,9 @@ public class CustomCanvasList implements AdsObserver {
         if(!isSupportScreen){
 	        if(dragDelay%2==0){
 	            if(y>tocuhYcord){
-	               keyPressed(-2);
+	               keyPressed(Constants.DOWN_KEY);
 	            }else{
-	                   keyPressed(-1);
+	                   keyPressed(Constants.UP_KEY);
 	            }
 	        }
         }

@@ -14,7 +14,7 @@ public class LoadingCanvas extends Canvas
 	Image spalsh,iFlashScrn;
 	int iState = 0;
 	ApplicationMidlet mmd;
-    private Font font=Font.getFont(0, 0, Font.SIZE_SMALL);
+    private Font font=Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     private int count=0;
     public boolean flag = false;
     public boolean isShowImg=false;

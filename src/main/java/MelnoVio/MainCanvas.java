@@ -64,7 +64,7 @@ public class MainCanvas extends Canvas implements AdsObserver {
 		numberOfOption = menu.length;
 		width = getWidth();
 		heigth = getHeight();
-		font = Font.getFont(Font.FACE_MONOSPACE, 0, Font.SIZE_SMALL);
+		font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		getAds = new GetAds(ApplicationMidlet.midlet, ConfigValue.SmIdint,
 				width, heigth, ConfigValue.OnOffPath, this);
 		field = new ScrollableTextFieldExt();
@@ -411,7 +411,7 @@ public class MainCanvas extends Canvas implements AdsObserver {
 		if (isOrientationChange)
 			return;
 		FlasScr = 1;
-		if (keyCode == -2) { // for down
+		if (keyCode == Constants.DOWN_KEY) {
 
 			if (screen == 0) {
 				selectionPointer++;
@@ -438,7 +438,7 @@ public class MainCanvas extends Canvas implements AdsObserver {
 					this.isBottamSelected = true;
 				}
 			}
-		} else if (keyCode == -1) { // for up
+		} else if (keyCode == Constants.UP_KEY) {
 
 			System.out.println("screen " + screen);
 			if (screen == 0) {
@@ -465,7 +465,7 @@ public class MainCanvas extends Canvas implements AdsObserver {
 
 				}
 			}
-		} else if (keyCode == -5) {
+		} else if (keyCode == Constants.OK_KEY) {
 			if (isTopSelected) {
 				if (topAdd != null)
 					mmd.iOpenUrl(topAddURL);
@@ -496,11 +496,11 @@ public class MainCanvas extends Canvas implements AdsObserver {
 			{
 				mmd.midpStop();
 			}
-		} else if (keyCode == -6) {
+		} else if (keyCode == Constants.LEFT_SOFT_KEY) {
 			if (screen == 2)
 				ApplicationMidlet.midlet
 						.iOpenUrl(Constants.privacy_Policy);
-		} else if (keyCode == -7) {
+		} else if (keyCode == Constants.RIGHT_SOFT_KEY) {
 			if (screen != 0) {
 				screen = 0;
 				isBottamSelected = false;
@@ -535,7 +535,7 @@ public class MainCanvas extends Canvas implements AdsObserver {
 			isTopSelected = false;
 			isBottamSelected = false;
 			if (selectionPointer == tocuhIndex) {
-				keyPressed(-5);
+				keyPressed(Constants.OK_KEY);
 			}
 			selectionPointer = tocuhIndex;
 		}
@@ -543,13 +543,13 @@ public class MainCanvas extends Canvas implements AdsObserver {
 				&& y > heigth - backButton.getHeight()) {
 			System.out.println(" Touch On privacy policy ");
 			if (screen == 2)
-				keyPressed(-6);
+				keyPressed(Constants.LEFT_SOFT_KEY);
 		}
 		System.out.println("pointerPressed " + tocuhIndex);
 		if (x > width - backButton.getWidth()
 				&& y > heigth - backButton.getHeight()) {
 			System.out.println(" Touch On Back Button ");
-			keyPressed(-7);
+			keyPressed(Constants.RIGHT_SOFT_KEY);
 		}
 		mypaint();
 	}

@@ -540,25 +540,25 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
                     && y > screenHeight - (bottamAddHeight + fontHeight + (arrowCellSize))) {
 
                 System.out.println("click on down");
-                keyPressed(-2);
+                keyPressed(Constants.DOWN_KEY);
             } else if (x > (screenWidth / 2 - (arrowCellSize / 2)) && x < (screenWidth / 2) + (arrowCellSize / 2)
                     && y < screenHeight - (bottamAddHeight + fontHeight + keyPad[1].getHeight())
                     && y > screenHeight - (bottamAddHeight + fontHeight + keyPad[1].getHeight() + (arrowCellSize))) {
-                keyPressed(-5);
+                keyPressed(Constants.OK_KEY);
             } else if (x > (screenWidth / 2 - (arrowCellSize / 2 + arrowCellSize))
                     && x < (screenWidth / 2 - (arrowCellSize / 2))
                     && y < screenHeight - (bottamAddHeight + fontHeight + keyPad[1].getHeight())
                     && y > screenHeight - (bottamAddHeight + fontHeight + keyPad[1].getHeight() + (arrowCellSize))) {
-                keyPressed(-3);
+                keyPressed(Constants.LEFT_KEY);
             } else if (x > (screenWidth / 2 + (arrowCellSize / 2))
                     && x < (screenWidth / 2 + (arrowCellSize / 2) + (arrowCellSize))
                     && y < screenHeight - (bottamAddHeight + fontHeight + keyPad[1].getHeight())
                     && y > screenHeight - (bottamAddHeight + fontHeight + keyPad[1].getHeight() + (arrowCellSize))) {
-                keyPressed(-4);
+                keyPressed(Constants.RIGHT_KEY);
             } else if (x > (screenWidth / 2 - (arrowCellSize / 2)) && x < (screenWidth / 2) + (arrowCellSize / 2)
                     && y < screenHeight - (bottamAddHeight + fontHeight + keyPad[1].getHeight() * 2)
                     && y > screenHeight - (bottamAddHeight + fontHeight + keyPad[1].getHeight() * 3)) {
-                keyPressed(-1);
+                keyPressed(Constants.UP_KEY);
             }
 
         }
@@ -584,12 +584,12 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
         }
         if (x < font.stringWidth("privacy policy")) {
             if (y > screenHeight - backButton.getHeight()) {
-                keyPressed(-6);
+                keyPressed(Constants.LEFT_SOFT_KEY);
             }
         }
         if (x > (screenWidth - backButton.getWidth())) {
             if (y > screenHeight - backButton.getHeight()) {
-                keyPressed(-7);
+                keyPressed(Constants.RIGHT_SOFT_KEY);
             }
         }
         if (screen == wordListScreen) {
@@ -625,7 +625,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
 
     protected void keyPressed(int keyCode) {
         switch (keyCode) {
-            case -7:
+            case Constants.RIGHT_SOFT_KEY:
                 if (screen == resultScreen || screen == gameScreen) {
                     ApplicationMidlet.midlet.callMainCanvas();
                 } else if (screen == wordListScreen) {
@@ -633,7 +633,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
                 }
                 break;
 
-            case -6:
+            case Constants.LEFT_SOFT_KEY:
                 if (screen == gameScreen) {
                     if (showSubmit) {
                         currentWord = convertCharATS(cAns);
@@ -659,7 +659,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
                 }
                 break;
 
-            case -2:
+            case Constants.DOWN_KEY:
                 if (screen == gameScreen) {
                     if (selcectedIndex < size) {
                         selcectedIndex += size;
@@ -679,7 +679,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
 
                 break;
 
-            case -1:
+            case Constants.UP_KEY:
                 if (screen == gameScreen) {
                     if (selcectedIndex >= size) {
                         selcectedIndex -= size;
@@ -700,20 +700,20 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
                 }
                 break;
 
-            case -4:
+            case Constants.RIGHT_KEY:
                 if (screen == gameScreen && selcectedIndex < (size * 2 - 1)) {
                     selcectedIndex++;
                 }
                 break;
 
-            case -3:
+            case Constants.LEFT_KEY:
                 if (screen == gameScreen && selcectedIndex > 0) {
                     selcectedIndex--;
                 }
                 break;
 
 
-            case -5:
+            case Constants.OK_KEY:
                 if (isTopSelected) {
                     ApplicationMidlet.midlet.iOpenUrl(topAddURL);
                 } else if (isBottamSelected) {
