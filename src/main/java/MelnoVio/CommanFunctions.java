@@ -72,7 +72,7 @@ public static Image scale(Image src, int width, int height)
 public static String[] getTextRows(String text, Font font, int width)
     {
         char spaceChar = ' ';
-        String ispaceChar="",temp="#";
+        String nextChar="",newRowMark="#";
         width=width-5;
         Vector rowsVector = new Vector();
         StringBuffer currentRowText = new StringBuffer();
@@ -91,11 +91,11 @@ public static String[] getTextRows(String text, Font font, int width)
 
             currentToken = text.substring(prevIndex, currIndex);
             if(currIndex<text.length()-3){
-              ispaceChar=text.substring(currIndex+1, currIndex + 2);
+              nextChar=text.substring(currIndex+1, currIndex + 2);
             }else{
-              ispaceChar="";
+              nextChar="";
             }
-            ispaceChar.trim();
+            nextChar.trim();
             tokenWidth = font.stringWidth(currentToken);
             rowWidth += tokenWidth;
             
@@ -104,19 +104,19 @@ public static String[] getTextRows(String text, Font font, int width)
                 rowWidth += whitespaceWidth;
             }
 
-            if((currentRowText.length() > 0 && rowWidth > width)||(temp.equalsIgnoreCase(ispaceChar)))
+            if((currentRowText.length() > 0 && rowWidth > width)||(newRowMark.equalsIgnoreCase(nextChar)))
             {
-              if(temp.equalsIgnoreCase(ispaceChar))
+              if(newRowMark.equalsIgnoreCase(nextChar))
                {
                 currentRowText.append(currentToken);
               }
                rowsVector.addElement(currentRowText.toString());
                currentRowText.setLength(0);
-               if(!temp.equalsIgnoreCase(ispaceChar))
+               if(!newRowMark.equalsIgnoreCase(nextChar))
                {
                  currentRowText.append(currentToken);
                }
-               rowWidth = temp.equalsIgnoreCase(ispaceChar) ? 0 : tokenWidth;
+               rowWidth = newRowMark.equalsIgnoreCase(nextChar) ? 0 : tokenWidth;
            }
             else
             {
@@ -133,7 +133,7 @@ public static String[] getTextRows(String text, Font font, int width)
                 break;
             }
             
-            if(temp.equalsIgnoreCase(ispaceChar))
+            if(newRowMark.equalsIgnoreCase(nextChar))
             {
              prevIndex = currIndex + 2;
             }

@@ -16,7 +16,7 @@ public class CustomCanvasList implements AdsObserver {
 
     private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     private Font font1 = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
-    public static Font BoldLarge = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_LARGE);
+    public static Font PlainLarge = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_LARGE);
     public static Font PlainMedium = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
     public static Font BoldMedium = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
     private String[] itemList;
@@ -38,8 +38,8 @@ public class CustomCanvasList implements AdsObserver {
     int fH = 0;
     int tY = 0;
     
-    int xCord = 0;
-    int yCord = 0;
+    int listTop = 0;
+    int listLeft = 0;
     
     
     private String[] popUpList;
@@ -239,18 +239,18 @@ public class CustomCanvasList implements AdsObserver {
         fH = font.getHeight();
         imageHeight = unselImg.getHeight();
        
-          xCord = height / 8;
+          listTop = height / 8;
         imageHeight+=3;
-        noOfItem = (int) ((height - xCord) / imageHeight);
+        noOfItem = (int) ((height - listTop) / imageHeight);
         noOfItem--;
         
        selectedItem = 0;
-       yCord = 0;
+       listLeft = 0;
 
 
        globalYCord = (height / 2) - ((imageHeight*(itemList.length/2))+imageHeight);
-       if(globalYCord<xCord)
-    	   globalYCord = xCord;
+       if(globalYCord<listTop)
+    	   globalYCord = listTop;
 
         tY = 0;
     }
@@ -286,7 +286,7 @@ public class CustomCanvasList implements AdsObserver {
                
                 drawHeader(g, title);
                 
-                 g.setClip(yCord, xCord, width, lastShowYcord-10);
+                 g.setClip(listLeft, listTop, width, lastShowYcord-10);
                                
                 for (int i = 0; i < itemList.length; i++) {
                     if (selectedItem == i) {
@@ -538,15 +538,15 @@ public class CustomCanvasList implements AdsObserver {
                         	selectedItem = 0;
                         	
                         	globalYCord = (height / 2) - ((imageHeight*(itemList.length/2))+imageHeight);
-                        	if(globalYCord<xCord)
-                        		globalYCord = xCord;
+                        	if(globalYCord<listTop)
+                        		globalYCord = listTop;
                         	
                             tY = 0;
                         }
                         
                     } else if (selectedItem < tY) {
 
-                        if (globalYCord < xCord) {
+                        if (globalYCord < listTop) {
                             globalYCord += imageHeight;
                             tY--;
                         }
@@ -566,8 +566,8 @@ public class CustomCanvasList implements AdsObserver {
                             if(bottomAdd==null){
                                 selectedItem = 0;
                                 globalYCord = (height / 2) - ((imageHeight*(itemList.length/2))+imageHeight);
-                                if(globalYCord<xCord)
-                                    globalYCord = xCord;
+                                if(globalYCord<listTop)
+                                    globalYCord = listTop;
                                 tY = 0;
                             }else{
                                 isBottamSelected = true;

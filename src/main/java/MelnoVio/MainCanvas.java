@@ -56,7 +56,7 @@ public class MainCanvas extends Canvas implements AdsObserver {
 	int numberOfOption = 0;
 	private  int addHeight = 40;
 	private boolean isFirstTimeOriChange = true;
-	int one28 = 176;
+	int smallScreenWidth = 176;
 
 	public MainCanvas(ApplicationMidlet md) {
 		mmd = md;
@@ -86,11 +86,11 @@ public class MainCanvas extends Canvas implements AdsObserver {
 			field.setXYCordinate(width / 2 - messageBox.getWidth() / 2, heigth
 					/ 2 - messageBoxHeight / 2 - 20);
 			buttonWidth = CommanFunctions.getPercentage(width, 80);
-			if (width <= one28)
+			if (width <= smallScreenWidth)
 				buttonWidth = 120;
 			background = Image.createImage("/templateRes/Splash.png");
 			backButton = Image.createImage("/templateRes/back.png");
-			if (width <= one28)
+			if (width <= smallScreenWidth)
 				backButton = CommanFunctions.scale(backButton, backButton
 						.getWidth(), 30);
 			if (!(width == 240 && heigth == 320)) {
@@ -101,7 +101,7 @@ public class MainCanvas extends Canvas implements AdsObserver {
 			imbutton2 = Image.createImage("/templateRes/Button_2.png");
 			imbutton2 = CommanFunctions.scale(imbutton2, buttonWidth, tenPer);
 
-			if (width > one28) {
+			if (width > smallScreenWidth) {
 				topAdd = Image.createImage("/templateRes/topadd.png");
 				topAdd = CommanFunctions.scale(topAdd, width - 40, tenPer);
 
@@ -235,7 +235,7 @@ public class MainCanvas extends Canvas implements AdsObserver {
 					else
 						g.setColor(0x000000);
 
-					if (width > one28)
+					if (width > smallScreenWidth)
 						g.drawString(menu[i], width / 2, yCord + space,
 								Graphics.HCENTER | Graphics.TOP);
 					else
@@ -265,7 +265,7 @@ public class MainCanvas extends Canvas implements AdsObserver {
 				g.setColor(0xFFFFFF);
 				int space = 5;
 				int abtYcord = heigth / 2 - font.getHeight() * 2;  
-				if (width > 128 && width <= one28)
+				if (width > 128 && width <= smallScreenWidth)
 				{
 					abtYcord = 40;
 					space = 1;
@@ -303,7 +303,7 @@ public class MainCanvas extends Canvas implements AdsObserver {
 				g.drawImage(messageBox, width / 2, heigth / 2,
 						Graphics.VCENTER | Graphics.HCENTER);
 				g.setColor(0xFFFFFF);
-				if (width > one28)
+				if (width > smallScreenWidth)
 					drawHelp(g);
 				else
 				{ 

@@ -191,8 +191,8 @@ public void setXYCordinate(int x, int y)
 	                 that fits in rowRequestedWidth pixels when drawn with font
 	                 */
 			char spaceChar=' ';
-			String ispaceChar="";
-			String temp="!";
+			String nextChar="";
+			String newRowMark="!";
 		Vector rowsVector = new Vector();
 
 		StringBuffer currentRowText = new StringBuffer();
@@ -213,11 +213,11 @@ public void setXYCordinate(int x, int y)
 		while (currIndex != -1) {
 			currentToken = text.substring(prevIndex, currIndex);
 if((currIndex<(text.length()-3)))
-			ispaceChar=text.substring(currIndex+1,(currIndex+2));
+			nextChar=text.substring(currIndex+1,(currIndex+2));
 else
-			ispaceChar="";
+			nextChar="";
 
-				        	ispaceChar.trim();
+				        	nextChar.trim();
 			tokenWidth = font.stringWidth(currentToken);
 
 			rowWidth += tokenWidth;
@@ -226,8 +226,8 @@ else
 				rowWidth += whitespaceWidth;
 			}
 
-			if (((currentRowText.length() > 0) && (rowWidth > rowRequestedWidth)) || (temp.equalsIgnoreCase(ispaceChar))) {
-				if(temp.equalsIgnoreCase(ispaceChar))
+			if (((currentRowText.length() > 0) && (rowWidth > rowRequestedWidth)) || (newRowMark.equalsIgnoreCase(nextChar))) {
+				if(newRowMark.equalsIgnoreCase(nextChar))
 			currentRowText.append(currentToken);
 
                 /*
@@ -237,9 +237,9 @@ else
 
 				rowsVector.addElement(currentRowText.toString());
 				currentRowText.setLength(0);
-	        if(!(temp.equalsIgnoreCase(ispaceChar)))
+	        if(!(newRowMark.equalsIgnoreCase(nextChar)))
 				currentRowText.append(currentToken);
-				rowWidth = temp.equalsIgnoreCase(ispaceChar) ? 0 : tokenWidth;
+				rowWidth = newRowMark.equalsIgnoreCase(nextChar) ? 0 : tokenWidth;
 			} else {
 				if (currentRowText.length() > 0) {
 					currentRowText.append(spaceChar);
@@ -251,7 +251,7 @@ else
 			if (currIndex == text.length()) {
 				break;
 			}
-	        if(temp.equalsIgnoreCase(ispaceChar))
+	        if(newRowMark.equalsIgnoreCase(nextChar))
 			prevIndex = currIndex + 2;
 	    else
 			prevIndex = currIndex + 1;

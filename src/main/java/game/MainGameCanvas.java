@@ -67,7 +67,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
     public static String topAddURL = "", bottomAddURL = "";
     public GetAds getAds = null;
 
-    int one28 = 176;
+    int smallScreenWidth = 176;
     public static Image keyPad[] = new Image[5];
 
     private boolean isShowResult = false;
@@ -97,7 +97,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
             right = Image.createImage("/right.png");
             wrong = Image.createImage("/wrong.png");
             qBackground = Image.createImage("/qb.png");
-            if (screenWidth > one28) {
+            if (screenWidth > smallScreenWidth) {
                 topAdd = Image.createImage("/templateRes/topadd.png");
                 topAdd = CommanFunctions.scale(topAdd, screenWidth - 40, tenPer);
                 bottomAdd = Image.createImage("/templateRes/bottamad.png");
@@ -122,7 +122,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
 
             }
             backButton = Image.createImage("/templateRes/back.png");
-            if (screenWidth <= one28) {
+            if (screenWidth <= smallScreenWidth) {
                 backButton = CommanFunctions.scale(backButton, backButton.getWidth(), 30);
             }
 
@@ -302,7 +302,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
             aXcord = qXcord = iQXcord;
 
             if (qBackground != null) {
-                if (screenWidth > one28) {
+                if (screenWidth > smallScreenWidth) {
                     g.drawImage(qBackground, screenWidth / 2, topAddHeight + font.getHeight() + 10, Graphics.TOP | Graphics.HCENTER);
                 } else {
                     g.drawImage(qBackground, screenWidth / 2, topAddHeight + 5, Graphics.TOP | Graphics.HCENTER);
@@ -310,7 +310,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
             }
             if (!isShowResult) {
 
-                if (screenWidth > one28) {
+                if (screenWidth > smallScreenWidth) {
                     qEndY = showQuestion(g, topAddHeight + font.getHeight() + 10);
                 } else if (screenWidth == 128) {
                     qEndY = showQuestion(g, topAddHeight + 10);
@@ -360,7 +360,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
     private int showQuestion(Graphics g, int yCord) {
         g.setColor(0xffffff);
         field.paint(g);
-        if (screenWidth < one28) {
+        if (screenWidth < smallScreenWidth) {
             return yCord + qBackground.getHeight() + 5;
         } else {
             return yCord + qBackground.getHeight() + 1;
