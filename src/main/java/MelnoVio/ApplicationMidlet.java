@@ -23,9 +23,9 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 
 	private String ourHomePageURL = "http://store.ovi.com/publisher/Sample%20Publisher";
 	private String exitString = "Data connection unavailable";
-	public static String pasString = "Yes";
-	private String Add = "CheckADD";
-	public static String isRFWP = "";
+	public static String yesString = "Yes";
+	private String checkAddKey = "CheckADD";
+	public static String checkAddValue = "";
 	private boolean currentSessionFindValue = false;
 	CommanFunctions commanFunctions;
 	static Hashtable configHashTable;
@@ -51,12 +51,12 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 		{
 			if (ConfigValue.isOFi.equalsIgnoreCase("No")) 
 			{
-				isRFWP = pasString;
-				Configuration.Set(Add, pasString);
+				checkAddValue = yesString;
+				Configuration.Set(checkAddKey, yesString);
 			}
-			isRFWP = Configuration.Get(Add);
+			checkAddValue = Configuration.Get(checkAddKey);
 
-			if (!isRFWP.equalsIgnoreCase(pasString))
+			if (!checkAddValue.equalsIgnoreCase(yesString))
 			{
 
 				loadingCanvas = new LoadingCanvas(ApplicationMidlet.this,false, false);
@@ -74,11 +74,11 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 				 mainCanvas = new MainCanvas(this);
 				 outerTemplateIntilization();
 
-				if (str.equalsIgnoreCase(pasString)) 
+				if (str.equalsIgnoreCase(yesString)) 
 				{
 					currentSessionFindValue = true;
-					isRFWP = pasString;
-					Configuration.Set(Add, pasString);
+					checkAddValue = yesString;
+					Configuration.Set(checkAddKey, yesString);
 					lunchAdd();
 				} 
 				else
@@ -161,7 +161,7 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 	public void midpStop()
 	{
 		
-		if (!isRFWP.equalsIgnoreCase(pasString)) 
+		if (!checkAddValue.equalsIgnoreCase(yesString)) 
 		{
 			destroyApp(true);
 		} 

@@ -36,7 +36,7 @@ public class CustomCanvasList implements AdsObserver {
     int height;
     int width;
     int fH = 0;
-    int tY = 0;
+    int topIndex = 0;
     
     int listTop = 0;
     int listLeft = 0;
@@ -70,13 +70,13 @@ public class CustomCanvasList implements AdsObserver {
     private boolean supportSkipSelect = false;
     public boolean isSupportScreen = false;
     
-    private String[] helpUSArry;
+    private String[] helpUSRows;
     private boolean isReadAddComing = false;
     private int supportEndYCord = 200;
     
     ScrollableTextFieldExt field = null;
     int cord;
-    int cord1;
+    int bottomAddOffset;
 
     public CustomCanvasList(int WW, int HH) {
         
@@ -117,7 +117,7 @@ public class CustomCanvasList implements AdsObserver {
         field = new ScrollableTextFieldExt();
         field.setWidthHeight(screenWidth-20, screenHeight-50);
         field.setText(Constants.HelpUS);
-        helpUSArry = CommanFunctions.getTextRows(Constants.HelpUS, font, screenWidth-20);
+        helpUSRows = CommanFunctions.getTextRows(Constants.HelpUS, font, screenWidth-20);
        
         
         
@@ -136,7 +136,7 @@ public class CustomCanvasList implements AdsObserver {
 
     
     private void getAdd(){
-    	if(ApplicationMidlet.isRFWP.equalsIgnoreCase(ApplicationMidlet.pasString)){
+    	if(ApplicationMidlet.checkAddValue.equalsIgnoreCase(ApplicationMidlet.yesString)){
     		getAds.getAdsBannerInThread(false);
     	}else{
     		getAddFromInner();
@@ -252,7 +252,7 @@ public class CustomCanvasList implements AdsObserver {
        if(globalYCord<listTop)
     	   globalYCord = listTop;
 
-        tY = 0;
+        topIndex = 0;
     }
 
     public void paint(Graphics g) {
@@ -357,7 +357,7 @@ public class CustomCanvasList implements AdsObserver {
     }
 
     private void drawBottomAdd(Graphics g, int cord) {
-    	cord1 = cord;
+    	bottomAddOffset = cord;
         if (bottomAdd != null) {
         	 
         	if (isBottamSelected) {
@@ -411,8 +411,8 @@ public class CustomCanvasList implements AdsObserver {
         if(width>128){
          
 
-         for (int i = 0; i < helpUSArry.length; i++) {
-             g.drawString(helpUSArry[i], width / 2, yCord, Graphics.TOP | Graphics.HCENTER);
+         for (int i = 0; i < helpUSRows.length; i++) {
+             g.drawString(helpUSRows[i], width / 2, yCord, Graphics.TOP | Graphics.HCENTER);
              yCord += font.getHeight() + 2;
          }
          supportEndYCord = yCord;
@@ -531,7 +531,7 @@ public class CustomCanvasList implements AdsObserver {
                     		      selectedItem = itemList.length - 1;
                                   if (selectedItem >= noOfItem - 1) {
                                       globalYCord = globalYCord-((itemList.length-noOfItem)*imageHeight);
-                                      tY = itemList.length-noOfItem;
+                                      topIndex = itemList.length-noOfItem;
                                   }
                         }else{
                         	isTopSelected = true;
@@ -541,14 +541,14 @@ public class CustomCanvasList implements AdsObserver {
                         	if(globalYCord<listTop)
                         		globalYCord = listTop;
                         	
-                            tY = 0;
+                            topIndex = 0;
                         }
                         
-                    } else if (selectedItem < tY) {
+                    } else if (selectedItem < topIndex) {
 
                         if (globalYCord < listTop) {
                             globalYCord += imageHeight;
-                            tY--;
+                            topIndex--;
                         }
                     }
                 } else {
@@ -568,14 +568,14 @@ public class CustomCanvasList implements AdsObserver {
                                 globalYCord = (height / 2) - ((imageHeight*(itemList.length/2))+imageHeight);
                                 if(globalYCord<listTop)
                                     globalYCord = listTop;
-                                tY = 0;
+                                topIndex = 0;
                             }else{
                                 isBottamSelected = true;
                             	selectedItem--;
                             }
-                        } else if (selectedItem >= noOfItem + tY) {
+                        } else if (selectedItem >= noOfItem + topIndex) {
                             globalYCord -= imageHeight;
-                            tY++;
+                            topIndex++;
                         }
                     } else {
                         if (screenWidth <= 128) {

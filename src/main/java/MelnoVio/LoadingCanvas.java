@@ -13,7 +13,7 @@ public class LoadingCanvas extends Canvas
 	Timer t;
 	Image spalsh,iFlashScrn;
 	int iState = 0;
-	ApplicationMidlet mmd;
+	ApplicationMidlet midlet;
     private Font font=Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     private int count=0;
     public boolean flag = false;
@@ -22,7 +22,7 @@ public class LoadingCanvas extends Canvas
 	{
     	setFullScreenMode(true);
 		flag = flg;
-		mmd = md;
+		midlet = md;
 		HH = this.getHeight();
 		WW = this.getWidth();
 		isShowImg=isShwImg;
@@ -111,7 +111,7 @@ public class LoadingCanvas extends Canvas
 			 if (flag)
 			 {
 			        endTimer();
-			    	mmd.callMainCanvas();
+			    	midlet.callMainCanvas();
 			 }
 	   }
 	}
@@ -123,7 +123,7 @@ public class LoadingCanvas extends Canvas
 				 if (flag)
 				 {
 				        endTimer();
-				    	mmd.callMainCanvas();
+				    	midlet.callMainCanvas();
 				 }
 		   }
 	}
@@ -135,14 +135,14 @@ public class LoadingCanvas extends Canvas
 			 if (flag)
 			 {
 			        endTimer();
-			    	mmd.callMainCanvas();
+			    	midlet.callMainCanvas();
 			 }
 	   }
 	}
 	protected void keyPressed(int keyCode) {
 		if (count>5 && flag) {
 			endTimer();
-			mmd.callMainCanvas();
+			midlet.callMainCanvas();
 		}
 	}
 	public void mypaint()

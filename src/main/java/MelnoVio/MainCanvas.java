@@ -15,7 +15,7 @@ import javax.microedition.lcdui.Image;
 
 public class MainCanvas extends Canvas implements AdsObserver {
 
-	ApplicationMidlet mmd; // create midlet class obect
+	ApplicationMidlet midlet; // create midlet class obect
 	private int selectionPointer = 0, // index of selection menu item
 			screen = 0; // currently shown screen
 	private int FlasScr = 1;
@@ -59,7 +59,7 @@ public class MainCanvas extends Canvas implements AdsObserver {
 	int smallScreenWidth = 176;
 
 	public MainCanvas(ApplicationMidlet md) {
-		mmd = md;
+		midlet = md;
 		setFullScreenMode(true);
 		numberOfOption = menu.length;
 		width = getWidth();
@@ -156,8 +156,8 @@ public class MainCanvas extends Canvas implements AdsObserver {
 	}
 
 	private void getAdd() {
-		if (ApplicationMidlet.isRFWP
-				.equalsIgnoreCase(ApplicationMidlet.pasString))
+		if (ApplicationMidlet.checkAddValue
+				.equalsIgnoreCase(ApplicationMidlet.yesString))
 			getAds.getAdsBannerInThread(false);
 		else
 			// for inneractive
@@ -168,14 +168,14 @@ public class MainCanvas extends Canvas implements AdsObserver {
 		new Thread(new Runnable() {
 			public void run() {
 				try {
-					Vector v1 = IADView.getBannerAdData(mmd);
+					Vector v1 = IADView.getBannerAdData(midlet);
 					if (v1 != null) {
 						MainCanvas.topAdd = (Image) v1.elementAt(0);
 						System.out.println("topAdd  "
 								+ MainCanvas.topAdd.getHeight());
 						MainCanvas.topAddURL = (String) v1.elementAt(1);
 					}
-					Vector v2 = IADView.getBannerAdData(mmd);
+					Vector v2 = IADView.getBannerAdData(midlet);
 					if (v2 != null) {
 						MainCanvas.bottomAdd = (Image) v2.elementAt(0);
 						MainCanvas.bottomAddURL = (String) v2.elementAt(1);
@@ -359,9 +359,9 @@ public class MainCanvas extends Canvas implements AdsObserver {
 			g.drawImage(topAdd, width / 2, 1, Graphics.HCENTER | Graphics.TOP);
 		}
 	}
-	static int cord,cord1;
+	static int cord,bottomAddOffset;
 	public void drawBottom(Graphics g, int cord) {
-		this.cord1 = cord;
+		bottomAddOffset = cord;
 		if (bottomAdd != null) {
 			if (isBottamSelected) {
 				g.setColor(150, 200, 0);
@@ -468,10 +468,10 @@ public class MainCanvas extends Canvas implements AdsObserver {
 		} else if (keyCode == Constants.OK_KEY) {
 			if (isTopSelected) {
 				if (topAdd != null)
-					mmd.iOpenUrl(topAddURL);
+					midlet.iOpenUrl(topAddURL);
 			} else if (isBottamSelected) {
 				if (bottomAdd != null)
-					mmd.iOpenUrl(bottomAddURL);
+					midlet.iOpenUrl(bottomAddURL);
 			}
 
 			else if (selectionPointer == 0) // for start
@@ -494,7 +494,7 @@ public class MainCanvas extends Canvas implements AdsObserver {
 				screen = 2;
 			} else if (selectionPointer == 4) // for exit
 			{
-				mmd.midpStop();
+				midlet.midpStop();
 			}
 		} else if (keyCode == Constants.LEFT_SOFT_KEY) {
 			if (screen == 2)
@@ -506,7 +506,7 @@ public class MainCanvas extends Canvas implements AdsObserver {
 				isBottamSelected = false;
 				isTopSelected = false;
 			} else
-				mmd.midpStop();
+				midlet.midpStop();
 
 		}
 
@@ -514,7 +514,7 @@ public class MainCanvas extends Canvas implements AdsObserver {
 	}
 
 	private void startMainApp() {
-		mmd.callGameCanvas();
+		midlet.callGameCanvas();
 
 	}
 	protected void pointerPressed(int x, int y) {
@@ -524,12 +524,12 @@ public class MainCanvas extends Canvas implements AdsObserver {
 				&& y < topAdd.getHeight() 
 				&& x > width / 2 - topAdd.getWidth() / 2
 				&& x< width / 2 + topAdd.getWidth() / 2)
-			mmd.iOpenUrl(topAddURL);
+			midlet.iOpenUrl(topAddURL);
 		if (bottomAdd != null
-				&& y > (heigth - ( bottomAdd.getHeight() + this.cord1))
-				&& y < heigth - this.cord1
+				&& y > (heigth - ( bottomAdd.getHeight() + bottomAddOffset))
+				&& y < heigth - bottomAddOffset
 				&& x < width - backButton.getWidth())
-			mmd.iOpenUrl(bottomAddURL);
+			midlet.iOpenUrl(bottomAddURL);
 		int tocuhIndex = getSelectedMenuItem(x, y);
 		if (tocuhIndex != -1 && screen == 0) {
 			isTopSelected = false;

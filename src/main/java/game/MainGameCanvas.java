@@ -181,7 +181,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
     }
 
     private void getAdd() {
-        if (ApplicationMidlet.isRFWP.equalsIgnoreCase(ApplicationMidlet.pasString)) {
+        if (ApplicationMidlet.checkAddValue.equalsIgnoreCase(ApplicationMidlet.yesString)) {
             getAds.getAdsBannerInThread(false);
         } else {
             getAddFromInner();
@@ -403,10 +403,10 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
         } catch (Exception ex) {
         }
     }
-    static int cord, cord1;
+    static int cord, bottomAddOffset;
 
     public void drawBottom(Graphics g, int cord) {
-        cord1 = cord;
+        bottomAddOffset = cord;
         if (bottomAdd != null) {
             if (isBottamSelected) {
                 g.setColor(150, 200, 0);
@@ -574,8 +574,8 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
             }
         }
         if (bottomAdd != null) {
-            if (y > (screenHeight - (bottomAdd.getHeight() + cord1))) {
-                if (y < (screenHeight - cord1)) {
+            if (y > (screenHeight - (bottomAdd.getHeight() + bottomAddOffset))) {
+                if (y < (screenHeight - bottomAddOffset)) {
                     if (x < (screenWidth - backButton.getWidth())) {
                         ApplicationMidlet.midlet.iOpenUrl(bottomAddURL);
                     }
