@@ -63,7 +63,7 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 				display.setCurrent(loadingCanvas);
 				try 
 				{
-					str = HTTPPost.instanse().HttpByPost();
+					str = HTTPPost.instance().HttpByPost();
 				} 
 				catch (Exception e) { }
 
@@ -72,14 +72,14 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 
 				if (str.length() == 0) {}
 				 mainCanvas = new MainCanvas(this);
-				 outerTemplateIntilization();
+				 outerTemplateInitialization();
 
 				if (str.equalsIgnoreCase(yesString)) 
 				{
 					currentSessionFindValue = true;
 					checkAddValue = yesString;
 					Configuration.Set(checkAddKey, yesString);
-					lunchAdd();
+					launchAdd();
 				} 
 				else
 				{
@@ -91,8 +91,8 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 			{
 				loadingCanvas = new LoadingCanvas(ApplicationMidlet.this, false, false);
 				mainCanvas = new MainCanvas(this);
-				outerTemplateIntilization();
-				lunchAdd();
+				outerTemplateInitialization();
+				launchAdd();
 			}
 		} 
 		catch (Exception ex)
@@ -104,7 +104,7 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 	{
 		protection = new Protection(this, display, loadingCanvas);
 	}
-	private void outerTemplateIntilization()
+	private void outerTemplateInitialization()
 	{
 		mainGameCanvas = new MainGameCanvas();
 	}
@@ -114,8 +114,8 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 		try 
 		{
 			ConfigValue.AppVer = "Version " + getAppProperty("MIDlet-Version");
-			ConfigValue.VenderName = getAppProperty("MIDlet-Vendor");
-			ConfigValue.AppNAme = getAppProperty("MIDlet-Name");
+			ConfigValue.VendorName = getAppProperty("MIDlet-Vendor");
+			ConfigValue.AppName = getAppProperty("MIDlet-Name");
 			ConfigValue.SmId = getAppProperty("SMID");
 			ConfigValue.OnOffPath = getAppProperty("STATS");
 			ConfigValue.isOFi = getAppProperty("IOF");
@@ -182,7 +182,7 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 		
 	}
 
-	public void ExisMainApp()
+	public void exitMainApp()
 	{
 		destroyApp(true);
 	}
@@ -191,7 +191,7 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 		System.out.println("startMainApp");
 		callPasswordScreen();
 	}
-	private void lunchAdd() 
+	private void launchAdd() 
 	{
 		getFullScreenAdd = new GetFullScreenAdd(this, ConfigValue.SmIdint,ConfigValue.OnOffPath, this);
 		getFullScreenAdd.showAtStart();

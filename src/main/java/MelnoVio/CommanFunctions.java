@@ -182,7 +182,7 @@ public void commandAction(Command c, Displayable d) {
             ApplicationMidlet.midlet.midpStop();
         }
 }
-public static int randam(int st,int end)
+public static int random(int st,int end)
 {
     int Start=st;
     int Range=end;

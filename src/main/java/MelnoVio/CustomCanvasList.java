@@ -65,7 +65,7 @@ public class CustomCanvasList implements AdsObserver {
     public static int headerFooterColor = 0x009900;
     
     private int lastShowYcord =  1000;
-    private int tocuhYcord = 0;
+    private int touchYcord = 0;
     private boolean isSupportGoSelect = true;
     private boolean supportSkipSelect = false;
     public boolean isSupportScreen = false;
@@ -687,7 +687,7 @@ public class CustomCanvasList implements AdsObserver {
     }
 
     public void pointerPressed(int x, int y) {
-        tocuhYcord = y;
+        touchYcord = y;
        
         if (!isSupportScreen) {
         	
@@ -733,7 +733,7 @@ public class CustomCanvasList implements AdsObserver {
         
         if(!isSupportScreen){
 	        if(dragDelay%2==0){
-	            if(y>tocuhYcord){
+	            if(y>touchYcord){
 	               keyPressed(Constants.DOWN_KEY);
 	            }else{
 	                   keyPressed(Constants.UP_KEY);

@@ -15,7 +15,7 @@ public class HTTPPost
 	{
 	}
 
-	public static HTTPPost instanse()
+	public static HTTPPost instance()
 	{
 		if (httpPost == null)
 			httpPost = new HTTPPost();

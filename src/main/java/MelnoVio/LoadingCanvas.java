@@ -11,7 +11,7 @@ public class LoadingCanvas extends Canvas
 {
 	int HH,WW;
 	Timer t;
-	Image spalsh,iFlashScrn;
+	Image splash,iFlashScrn;
 	int iState = 0;
 	ApplicationMidlet midlet;
     private Font font=Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
@@ -28,11 +28,11 @@ public class LoadingCanvas extends Canvas
 		isShowImg=isShwImg;
 		try 
 		{
-			spalsh = Image.createImage("/templateRes/Splash.png");
+			splash = Image.createImage("/templateRes/Splash.png");
 			if(HH != 320 || WW != 240)
 			{
 				System.out.println("scale image");
-				spalsh = CommanFunctions.scale(spalsh, WW, HH);
+				splash = CommanFunctions.scale(splash, WW, HH);
 			}
 		}
 		catch (Exception e){
@@ -44,7 +44,7 @@ public class LoadingCanvas extends Canvas
     {   
     	HH = h;
 		WW = w;
-		spalsh = CommanFunctions.scale(spalsh, w, h);
+		splash = CommanFunctions.scale(splash, w, h);
     }
     void startTimer() {
 		if (t == null) {
@@ -71,11 +71,11 @@ public class LoadingCanvas extends Canvas
 		{
 			g.setColor(0xFFFFFF);
 			g.fillRect(0, 0, WW, HH);
-			if (spalsh != null || !isShowImg)
+			if (splash != null || !isShowImg)
 			{
 				if(isShowImg)
 				{
-					g.drawImage(spalsh, WW/2, HH/2, Graphics.HCENTER | Graphics.VCENTER);
+					g.drawImage(splash, WW/2, HH/2, Graphics.HCENTER | Graphics.VCENTER);
 				}
 				else
 				{

@@ -27,7 +27,7 @@ public class MainCanvas extends Canvas implements AdsObserver {
 	 * 0 menu screen . 1 disclimer screen. 2 about screen. 3 screen help
 	 */
 	Timer t;
-	int width, heigth; // width and height of canvas.
+	int width, height; // width and height of canvas.
 	/*
 	 * menu variable
 	 */
@@ -36,7 +36,7 @@ public class MainCanvas extends Canvas implements AdsObserver {
 	/*
 	 * disclimer variables
 	 */
-	int startIDisYcord;
+	int startDisclaimerYcord;
 	int startHelpYcord;
 	String[] mainDisclaimer;
 	String[] mainHelpText;
@@ -63,27 +63,27 @@ public class MainCanvas extends Canvas implements AdsObserver {
 		setFullScreenMode(true);
 		numberOfOption = menu.length;
 		width = getWidth();
-		heigth = getHeight();
+		height = getHeight();
 		font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		getAds = new GetAds(ApplicationMidlet.midlet, ConfigValue.SmIdint,
-				width, heigth, ConfigValue.OnOffPath, this);
+				width, height, ConfigValue.OnOffPath, this);
 		field = new ScrollableTextFieldExt();
 		field.setText(Constants.disclaimer);
 		try {
-			int tenPer = CommanFunctions.getPercentage(heigth, 10);
+			int tenPer = CommanFunctions.getPercentage(height, 10);
 			if (tenPer > 40)
 				tenPer = 40;
 			messageBox = Image.createImage("/templateRes/messageBox.png");
 			int messageBoxHeight=0;
-			if (heigth<=208)
-				messageBoxHeight=heigth-18;
+			if (height<=208)
+				messageBoxHeight=height-18;
 			else
-				messageBoxHeight=heigth - 2*( addHeight+10);
-			System.out.println("messageBoxHeight "+messageBoxHeight+" heigth  "+heigth);
-			messageBox = CommanFunctions.scale(messageBox, width, heigth);
+				messageBoxHeight=height - 2*( addHeight+10);
+			System.out.println("messageBoxHeight "+messageBoxHeight+" height  "+height);
+			messageBox = CommanFunctions.scale(messageBox, width, height);
 			field.setWidthHeight(messageBox.getWidth() - 10,
 					messageBoxHeight - 30);
-			field.setXYCordinate(width / 2 - messageBox.getWidth() / 2, heigth
+			field.setXYCordinate(width / 2 - messageBox.getWidth() / 2, height
 					/ 2 - messageBoxHeight / 2 - 20);
 			buttonWidth = CommanFunctions.getPercentage(width, 80);
 			if (width <= smallScreenWidth)
@@ -93,8 +93,8 @@ public class MainCanvas extends Canvas implements AdsObserver {
 			if (width <= smallScreenWidth)
 				backButton = CommanFunctions.scale(backButton, backButton
 						.getWidth(), 30);
-			if (!(width == 240 && heigth == 320)) {
-				background = CommanFunctions.scale(background, width, heigth);
+			if (!(width == 240 && height == 320)) {
+				background = CommanFunctions.scale(background, width, height);
 			}
 			imbutton1 = Image.createImage("/templateRes/Button_1.png");
 			imbutton1 = CommanFunctions.scale(imbutton1, buttonWidth, tenPer);
@@ -115,11 +115,11 @@ public class MainCanvas extends Canvas implements AdsObserver {
 				font, width - 20);
 		mainHelpText = CommanFunctions.getTextRows(Constants.helpText, font,
 				width - 20);
-		startMenuYcord = (heigth - (imbutton1.getHeight() + space)
+		startMenuYcord = (height - (imbutton1.getHeight() + space)
 				* menu.length) / 2;
-		startIDisYcord = (heigth - (font.getHeight() + 3)
+		startDisclaimerYcord = (height - (font.getHeight() + 3)
 				* mainDisclaimer.length) / 2;
-		startHelpYcord = (heigth
+		startHelpYcord = (height
 				- (font.getHeight() + 3) * mainHelpText.length) / 2;
 		getAdd();
 		advertisementTimer();
@@ -133,7 +133,7 @@ public class MainCanvas extends Canvas implements AdsObserver {
 				isOrientationChange = true;
 		}
 		width = w;
-		heigth = h;
+		height = h;
 		isFirstTimeOriChange = false;
 
 	}
@@ -215,7 +215,7 @@ public class MainCanvas extends Canvas implements AdsObserver {
 			 * main menu
 			 */
 			if (screen == 0) {
-				g.drawImage(background, width / 2, heigth / 2,
+				g.drawImage(background, width / 2, height / 2,
 						Graphics.VCENTER | Graphics.HCENTER);
 				g.setColor(0xFFFFFF);
 				int yCord = startMenuYcord;
@@ -247,24 +247,24 @@ public class MainCanvas extends Canvas implements AdsObserver {
 			}
 			/* Discaimer screen */
 			else if (screen == 1) {
-				g.drawImage(background, width / 2, heigth / 2,
+				g.drawImage(background, width / 2, height / 2,
 						Graphics.VCENTER | Graphics.HCENTER);
-				g.drawImage(messageBox, width / 2, heigth / 2,
+				g.drawImage(messageBox, width / 2, height / 2,
 						Graphics.VCENTER | Graphics.HCENTER);
 				g.setColor(0xFFFFFF);
-				g.setClip(0, 0, width, heigth);
+				g.setClip(0, 0, width, height);
 				g.translate(10, 40);
 				field.paint(g);
 				g.translate(-10, -40);
-				g.setClip(0, 0, width, heigth);
+				g.setClip(0, 0, width, height);
 			} else if (screen == 2) {
-				g.drawImage(background, width / 2, heigth / 2,
+				g.drawImage(background, width / 2, height / 2,
 						Graphics.VCENTER | Graphics.HCENTER);
-				g.drawImage(messageBox, width / 2, heigth / 2,
+				g.drawImage(messageBox, width / 2, height / 2,
 						Graphics.VCENTER | Graphics.HCENTER);
 				g.setColor(0xFFFFFF);
 				int space = 5;
-				int abtYcord = heigth / 2 - font.getHeight() * 2;  
+				int abtYcord = height / 2 - font.getHeight() * 2;  
 				if (width > 128 && width <= smallScreenWidth)
 				{
 					abtYcord = 40;
@@ -276,7 +276,7 @@ public class MainCanvas extends Canvas implements AdsObserver {
 					space = 1;
 				}
 
-				g.drawString(ConfigValue.AppNAme, width / 2, abtYcord,
+				g.drawString(ConfigValue.AppName, width / 2, abtYcord,
 						Graphics.HCENTER | Graphics.TOP);
 				g.drawString(ConfigValue.AppVer, width / 2,
 						(abtYcord + font.getHeight() + space ),
@@ -284,34 +284,34 @@ public class MainCanvas extends Canvas implements AdsObserver {
 				g.drawString("Developed By", width / 2,
 						(abtYcord + 2 * (font.getHeight() + space) ),
 						Graphics.HCENTER | Graphics.TOP);
-				g.drawString(ConfigValue.VenderName, width / 2,
+				g.drawString(ConfigValue.VendorName, width / 2,
 						(abtYcord + 3 * (font.getHeight() + space)),
 						Graphics.HCENTER | Graphics.TOP);
 
 				g.setColor(Constants.appThemeColorCode);
 				g
-						.fillRect(0, heigth - (font.getHeight()), width, font
+						.fillRect(0, height - (font.getHeight()), width, font
 								.getHeight());
 				g.setColor(Constants.appFontColorCode);
-				g.drawString("Privacy Policy", 0, heigth, Graphics.LEFT
+				g.drawString("Privacy Policy", 0, height, Graphics.LEFT
 						| Graphics.BOTTOM);
-				g.drawString("Back", width, heigth, Graphics.RIGHT
+				g.drawString("Back", width, height, Graphics.RIGHT
 						| Graphics.BOTTOM);
 			} else if (screen == 3) {
-				g.drawImage(background, width / 2, heigth / 2,
+				g.drawImage(background, width / 2, height / 2,
 						Graphics.VCENTER | Graphics.HCENTER);
-				g.drawImage(messageBox, width / 2, heigth / 2,
+				g.drawImage(messageBox, width / 2, height / 2,
 						Graphics.VCENTER | Graphics.HCENTER);
 				g.setColor(0xFFFFFF);
 				if (width > smallScreenWidth)
 					drawHelp(g);
 				else
 				{ 
-					g.setClip(0, 0, width, heigth);
+					g.setClip(0, 0, width, height);
 					g.translate(10, 40);
 					field.paint(g);
 					g.translate(-10, -40);
-					g.setClip(0, 0, width, heigth);
+					g.setClip(0, 0, width, height);
 				}
 			}
 		} else {
@@ -329,16 +329,16 @@ public class MainCanvas extends Canvas implements AdsObserver {
 		}
 
 		if (isTouchEnable && screen != 0) {
-			g.drawImage(backButton, width, heigth, Graphics.RIGHT
+			g.drawImage(backButton, width, height, Graphics.RIGHT
 					| Graphics.BOTTOM);
 		}
 		if (isOrientationChange)
-			showisOrientationChange(g);
+			showOrientationChange(g);
 	}
 
-	private void showisOrientationChange(Graphics g) {
+	private void showOrientationChange(Graphics g) {
 		g.setColor(255, 255, 255);
-		g.fillRect(0, 0, width, heigth);
+		g.fillRect(0, 0, width, height);
 		g.setColor(0);
 		g.drawString("screen orientation change", width / 2, 55,
 				Graphics.HCENTER | Graphics.TOP);
@@ -365,20 +365,20 @@ public class MainCanvas extends Canvas implements AdsObserver {
 		if (bottomAdd != null) {
 			if (isBottamSelected) {
 				g.setColor(150, 200, 0);
-				g.fillRect(0, heigth - (bottomAdd.getHeight() + cord + 2),
+				g.fillRect(0, height - (bottomAdd.getHeight() + cord + 2),
 						width, bottomAdd.getHeight() + 4);
 			}
-			g.drawImage(bottomAdd, width / 2, heigth - cord, Graphics.HCENTER
+			g.drawImage(bottomAdd, width / 2, height - cord, Graphics.HCENTER
 					| Graphics.BOTTOM);
 		}
 	}
 
 	private void drawMultiLineString(Graphics g, String[] arr, int startYcord,
-			int clicpx, int clipy, int clicpWidth, int clipHeight,
+			int clipx, int clipy, int clipWidth, int clipHeight,
 			int fontSpace, int color) {
 		int yCord = startYcord;
 
-		g.setClip(clicpx, clipy, clicpWidth, clipHeight);
+		g.setClip(clipx, clipy, clipWidth, clipHeight);
 		g.setColor(color);
 		for (byte i = 0; i < arr.length; i++)
 		{
@@ -386,7 +386,7 @@ public class MainCanvas extends Canvas implements AdsObserver {
 					| Graphics.TOP);
 			yCord += fontSpace;
 		}
-		g.setClip(0, 0, width, heigth);
+		g.setClip(0, 0, width, height);
 	}
 
 	private void drawHelp(Graphics g) {
@@ -526,28 +526,28 @@ public class MainCanvas extends Canvas implements AdsObserver {
 				&& x< width / 2 + topAdd.getWidth() / 2)
 			midlet.iOpenUrl(topAddURL);
 		if (bottomAdd != null
-				&& y > (heigth - ( bottomAdd.getHeight() + bottomAddOffset))
-				&& y < heigth - bottomAddOffset
+				&& y > (height - ( bottomAdd.getHeight() + bottomAddOffset))
+				&& y < height - bottomAddOffset
 				&& x < width - backButton.getWidth())
 			midlet.iOpenUrl(bottomAddURL);
-		int tocuhIndex = getSelectedMenuItem(x, y);
-		if (tocuhIndex != -1 && screen == 0) {
+		int touchIndex = getSelectedMenuItem(x, y);
+		if (touchIndex != -1 && screen == 0) {
 			isTopSelected = false;
 			isBottamSelected = false;
-			if (selectionPointer == tocuhIndex) {
+			if (selectionPointer == touchIndex) {
 				keyPressed(Constants.OK_KEY);
 			}
-			selectionPointer = tocuhIndex;
+			selectionPointer = touchIndex;
 		}
 		if (x < font.stringWidth("privacy policy")
-				&& y > heigth - backButton.getHeight()) {
+				&& y > height - backButton.getHeight()) {
 			System.out.println(" Touch On privacy policy ");
 			if (screen == 2)
 				keyPressed(Constants.LEFT_SOFT_KEY);
 		}
-		System.out.println("pointerPressed " + tocuhIndex);
+		System.out.println("pointerPressed " + touchIndex);
 		if (x > width - backButton.getWidth()
-				&& y > heigth - backButton.getHeight()) {
+				&& y > height - backButton.getHeight()) {
 			System.out.println(" Touch On Back Button ");
 			keyPressed(Constants.RIGHT_SOFT_KEY);
 		}

@@ -84,7 +84,7 @@ public class Protection implements CommandListener {
 		display.setCurrent(form);
 	}
 
-	private void forgetPaswordScreen() {
+	private void forgetPasswordScreen() {
 		form = new Form("Forget Password");
 		t1 = new TextField("Hint", "", 20, TextField.ANY);
 		t2 = new TextField("Phone Number", "", 20, TextField.NUMERIC);
@@ -123,7 +123,7 @@ public class Protection implements CommandListener {
 		} else if (c == cmdExit) {
 			midlet.notifyDestroyed();
 		} else if (c == cmdFor) {
-			forgetPaswordScreen();
+			forgetPasswordScreen();
 		} else if (c == cmdSent) {
 			if (Configuration.Get(hintText).equalsIgnoreCase(t1.getString())) {
 				if (!SendSMS(t2.getString(), password)) {

@@ -42,7 +42,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
     private int qYcord = 0;
     private Font font;
     private int fontHeight;
-    private int selcectedIndex = 0;
+    private int selectedIndex = 0;
     private boolean isCut = false;
 
     private char holdChar;
@@ -267,10 +267,10 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
     private void changeQuestion() {
         if (questionNumber < (maxquestion - 1)) {
             questionNumber++;
-            selcectedIndex = 0;
+            selectedIndex = 0;
             isCut = false;
             setQuestion();
-            showSubmit = isFinisLevel();
+            showSubmit = isLevelFinished();
         } else {
             screen = resultScreen;
         }
@@ -443,7 +443,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
         for (int i = 0; i < size; i++) {
             g.setColor(0x000000);
             g.drawRect(aXcord, yCord, cellSize, cellSize);
-            if (i + size == selcectedIndex) {
+            if (i + size == selectedIndex) {
                 if (isCut) {
                     g.setColor(0x0000ff);
                 } else {
@@ -465,7 +465,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
             g.setColor(0x000000);
 
             g.drawRect(qXcord, qYcord, cellSize, cellSize);
-            if (i == selcectedIndex) {
+            if (i == selectedIndex) {
                 if (isCut) {
                     g.setColor(0x0000ff);
                 } else {
@@ -479,17 +479,17 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
         }
     }
 
-    private void handleCutPase() {
+    private void handleCutPaste() {
         int index = 0;
-        if (selcectedIndex < size) {
-            index = selcectedIndex;
+        if (selectedIndex < size) {
+            index = selectedIndex;
         } else {
-            index = selcectedIndex - size;
+            index = selectedIndex - size;
         }
 
         if (!isCut) {
 
-            if (selcectedIndex < size) {
+            if (selectedIndex < size) {
                 if (cQues[index] != ' ') {
                     holdChar = cQues[index];
                     cQues[index] = ' ';
@@ -505,7 +505,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
                 }
             }
         } else {
-            if (selcectedIndex < size) {
+            if (selectedIndex < size) {
                 if (cQues[index] == ' ') {
                     cQues[index] = holdChar;
                     isCut = false;
@@ -523,7 +523,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
         showSubmit = false;
     }
 
-    private boolean isFinisLevel() {
+    private boolean isLevelFinished() {
         for (int i = 0; i < size; i++) {
             if (cAns[i] == ' ') {
                 return false;
@@ -636,7 +636,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
             case Constants.LEFT_SOFT_KEY:
                 if (screen == gameScreen) {
                     if (showSubmit) {
-                        currentWord = convertCharATS(cAns);
+                        currentWord = convertCharArrayToString(cAns);
                         previousQuestion = questionStr;
 
                         if (currentWord.equalsIgnoreCase(questionStr)) {
@@ -661,8 +661,8 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
 
             case Constants.DOWN_KEY:
                 if (screen == gameScreen) {
-                    if (selcectedIndex < size) {
-                        selcectedIndex += size;
+                    if (selectedIndex < size) {
+                        selectedIndex += size;
                         isBottamSelected = false;
                         isTopSelected = false;
                     } else {
@@ -681,8 +681,8 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
 
             case Constants.UP_KEY:
                 if (screen == gameScreen) {
-                    if (selcectedIndex >= size) {
-                        selcectedIndex -= size;
+                    if (selectedIndex >= size) {
+                        selectedIndex -= size;
                         isBottamSelected = false;
                         isTopSelected = false;
                     } else {
@@ -701,14 +701,14 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
                 break;
 
             case Constants.RIGHT_KEY:
-                if (screen == gameScreen && selcectedIndex < (size * 2 - 1)) {
-                    selcectedIndex++;
+                if (screen == gameScreen && selectedIndex < (size * 2 - 1)) {
+                    selectedIndex++;
                 }
                 break;
 
             case Constants.LEFT_KEY:
-                if (screen == gameScreen && selcectedIndex > 0) {
-                    selcectedIndex--;
+                if (screen == gameScreen && selectedIndex > 0) {
+                    selectedIndex--;
                 }
                 break;
 
@@ -721,8 +721,8 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
                 } else {
 
                     if (!showSubmit && screen == gameScreen) {
-                        handleCutPase();
-                        showSubmit = isFinisLevel();
+                        handleCutPaste();
+                        showSubmit = isLevelFinished();
 
                     }
                 }
@@ -731,7 +731,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
         myPaint();
     }
 
-    private String convertCharATS(char[] ch) {
+    private String convertCharArrayToString(char[] ch) {
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < size; i++) {
             sb.append(ch[i]);

@@ -9,5 +9,5 @@ public interface FullScreenAdsObserver {
     public void startMainApp();
 
     // the ad shown at exit is done: end the application
-    public void ExisMainApp();
+    public void exitMainApp();
 }

@@ -160,7 +160,7 @@ public class GetFullScreenAdd extends Canvas implements AdsObserver, CommandList
             if (isOnStart) {
                   fullScreenAdsObserver.startMainApp();
             } else {
-                  fullScreenAdsObserver.ExisMainApp();
+                  fullScreenAdsObserver.exitMainApp();
             }
         }
 
@@ -171,13 +171,13 @@ public class GetFullScreenAdd extends Canvas implements AdsObserver, CommandList
         if (isOnStart) {
             fullScreenAdsObserver.startMainApp();
         } else {
-            fullScreenAdsObserver.ExisMainApp();
+            fullScreenAdsObserver.exitMainApp();
         }
     }
 
     public void commandAction(Command c, Displayable d) {
         if (c == cmdExit) {
-            fullScreenAdsObserver.ExisMainApp();
+            fullScreenAdsObserver.exitMainApp();
         } else if (c == cmdGo) {
             try {
                 midlet.platformRequest(URL);
