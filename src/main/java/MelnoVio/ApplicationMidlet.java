@@ -59,7 +59,7 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 			if (!checkAddValue.equalsIgnoreCase(yesString))
 			{
 
-				loadingCanvas = new LoadingCanvas(ApplicationMidlet.this,false, false);
+				loadingCanvas = new LoadingCanvas(this, false, false);
 				display.setCurrent(loadingCanvas);
 				try 
 				{
@@ -70,7 +70,6 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 				if (str == null)
 					str = "";
 
-				if (str.length() == 0) {}
 				 mainCanvas = new MainCanvas(this);
 				 outerTemplateInitialization();
 
@@ -89,7 +88,7 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 			} 
 			else 
 			{
-				loadingCanvas = new LoadingCanvas(ApplicationMidlet.this, false, false);
+				loadingCanvas = new LoadingCanvas(this, false, false);
 				mainCanvas = new MainCanvas(this);
 				outerTemplateInitialization();
 				launchAdd();

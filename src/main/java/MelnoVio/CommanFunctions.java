@@ -23,17 +23,14 @@ public class CommanFunctions implements CommandListener
 	   */
 	  public static int getStringWidth(String paramString) 
 	  {
-	    Font localFont = Font.getDefaultFont();
-	    int i = localFont.stringWidth(paramString);
-	    return i;
+	    return Font.getDefaultFont().stringWidth(paramString);
 
 	  }
 	  
 	
 public static int getPercentage(int total, int per) 
 {
-	        int value = total*per /100;
-   	        return value;
+	        return total*per /100;
     	    }
 
 public static Image scale(Image src, int width, int height) 
@@ -55,8 +52,7 @@ public static Image scale(Image src, int width, int height)
                 buf2[c1 + x] = buf[c2 + x * srcw / width];
             }
         }
-       Image img = Image.createRGBImage(buf2, width, height, true);
-       return img;
+       return Image.createRGBImage(buf2, width, height, true);
     }
     
     catch (Exception ex) 
@@ -95,7 +91,6 @@ public static String[] getTextRows(String text, Font font, int width)
             }else{
               nextChar="";
             }
-            nextChar.trim();
             tokenWidth = font.stringWidth(currentToken);
             rowWidth += tokenWidth;
             
@@ -184,16 +179,12 @@ public void commandAction(Command c, Displayable d) {
 }
 public static int random(int st,int end)
 {
-    int Start=st;
-    int Range=end;
-
     Random rand = new Random();//Random Generator
 
 
     int no = Math.abs(rand.nextInt());//+ve rinteger
 
 
-    int Sno = (Start + no%(Range-Start));//New No under Range
-    return Sno;
+    return st + no%(end-st);//New No under Range
 }
 }

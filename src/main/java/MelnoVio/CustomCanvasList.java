@@ -241,7 +241,7 @@ public class CustomCanvasList implements AdsObserver {
        
           listTop = height / 8;
         imageHeight+=3;
-        noOfItem = (int) ((height - listTop) / imageHeight);
+        noOfItem = (height - listTop) / imageHeight;
         noOfItem--;
         
        selectedItem = 0;
@@ -487,9 +487,8 @@ public class CustomCanvasList implements AdsObserver {
         }
     }
     
-    public void keyPressed(int key) {
+    public void keyPressed(int keyCode) {
 
-        int keyCode = key;
 		
 		
 		
@@ -500,7 +499,7 @@ public class CustomCanvasList implements AdsObserver {
 	        }
         
        if (isPopUp) {
-            switch (key) {
+            switch (keyCode) {
 
                 case Constants.DOWN_KEY:
                     selectedItem++;

@@ -217,7 +217,6 @@ if((currIndex<(text.length()-3)))
 else
 			nextChar="";
 
-				        	nextChar.trim();
 			tokenWidth = font.stringWidth(currentToken);
 
 			rowWidth += tokenWidth;

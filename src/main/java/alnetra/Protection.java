@@ -152,7 +152,7 @@ public class Protection implements CommandListener {
 		boolean result = true;
 		MessageConnection conn = null;
 		try {
-			String addr = new StringBuffer().append("sms://").append(sPhoneNo).toString();
+			String addr = "sms://" + sPhoneNo;
 			conn = (MessageConnection) Connector.open(addr);
 			TextMessage msg = (TextMessage) conn.newMessage(MessageConnection.TEXT_MESSAGE);
 

@@ -348,8 +348,6 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
         } else if (screen == wordListScreen) {
             customList.paint(g);
         }
-        if (MainCanvas.isTouchEnable) {
-        }
 
         drawTop(g);
         if (screenHeight > 160) {

@@ -41,8 +41,8 @@ public class GetFullScreenAdd extends Canvas implements AdsObserver, CommandList
         fullScreenAdsObserver=observer;
         applicationName = mid.getAppProperty("MIDlet-Name");
         font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-        screenWidth = GetFullScreenAdd.this.getWidth();
-        screenHeight = GetFullScreenAdd.this.getHeight();
+        screenWidth = getWidth();
+        screenHeight = getHeight();
         display = Display.getDisplay(mid);
         getAds = new GetAds(mid, smID, getWidth(), getHeight(), path, this);
         Ticker ticker = new Ticker("We develop application and game for Symbian Android Blackberry Iphone and J2ME.");
